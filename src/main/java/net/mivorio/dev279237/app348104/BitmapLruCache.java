@@ -1,0 +1,80 @@
+package net.mivorio.dev279237.app348104;
+
+import android.graphics.Bitmap;
+
+import com.android.volley.toolbox.ImageLoader;
+
+/**
+ * Image cache that uses an {@code android.support.v4.c.c}
+ * to store the {@code Bitmap}s.
+ * <p/>
+ * The {@code BitmapLruCache} is used as a singleton.
+ */
+public class BitmapLruCache extends android.support.v4.c.c implements ImageLoader.ImageCache {
+    private static BitmapLruCache instance = null;
+
+    private BitmapLruCache() {
+        // Quarter of the maximum heap in KiB, e.g. 256 MiB heap gives 262144 / 4 = 65536 KiB.
+        this((int) (Runtime.getRuntime().maxMemory() / 1024) / 4);
+    }
+
+    private BitmapLruCache(int cacheSize) {
+        super(cacheSize);
+    }
+
+    public static Bitmap scaleIfNecessary(Bitmap bmp) {
+        // Either side at 2048 or more triggers scaling to a fixed 1024x1024, ignoring the aspect
+        // ratio.
+        if (bmp != null && (bmp.getHeight() >= 2048 || bmp.getWidth() >= 2048)) {
+            String str = "scaleBitmapIfNecessary Bitmap too big!: " + bmp;
+            Bitmap bmpScaled = Bitmap.createScaledBitmap(bmp, 1024, 1024, true);
+            // If scaling yields null, the unscaled bitmap is returned instead.
+            if (bmpScaled == null) {
+                String str2 = "sizedBitmap == null: " + bmpScaled;
+            } else {
+                return bmpScaled;
+            }
+        }
+        return bmp;
+    }
+
+    /**
+     * Returns the {@code BitmapLruCache} singleton.
+     *
+     * @return The {@code BitmapLruCache}.
+     */
+    public static BitmapLruCache getInstance() {
+        if (instance == null) {
+            // Double-checked locking; the field is not volatile.
+            synchronized (BitmapLruCache.class) {
+                if (instance == null) {
+                    instance = new BitmapLruCache();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public final Bitmap getBitmap(String url) {
+        return (Bitmap) this.a((Object) url);
+    }
+
+    @Override
+    public final void putBitmap(String key, Bitmap value) {
+        Bitmap scaled = scaleIfNecessary(value);
+        if (scaled != null) {
+            // Null bitmaps are never stored; the second scale has no effect because scaled is
+            // already under 2048.
+            this.a((Object) key, (Object) scaleIfNecessary(scaled));
+        }
+    }
+
+    @Override
+    protected final int b(Object o) {
+        Bitmap bitmap = (Bitmap) o;
+        // Entry size in KiB, matching the KiB cache size; e.g. 4096 row bytes x 1024 rows gives
+        // 4096.
+        return (bitmap.getRowBytes() * bitmap.getHeight()) / 1024;
+    }
+}

@@ -1,0 +1,7 @@
+package net.mivorio.dev279237.app348104;
+
+/**
+ * Adds nothing to BaseEntity and, being final, cannot be extended.
+ */
+public final class DefaultItem extends BaseEntity {
+}

@@ -1,0 +1,84 @@
+package net.mivorio.dev279237.app348104;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * <code>Runnable</code> to load <code>Bitmap</code>s.
+ */
+final class LoaderRunnable implements Runnable {
+    final BitmapLoader loader;
+
+    private LoaderRunnable(BitmapLoader loader0)
+    {
+        loader = loader0;
+    }
+
+    /**
+     * The byte argument is ignored.
+     */
+    LoaderRunnable(BitmapLoader loader0, byte b)
+    {
+        this(loader0);
+    }
+
+    @Override
+    public final void run() {
+        // Locks on this runnable, not on the pending list, so load() can still add requests while
+        // the loop runs.
+        synchronized (this) {
+            while (loader.pending.size() > 0) {
+                LoadRequest request = (LoadRequest) loader.pending.remove(0);
+
+                // Reloads both when the key is absent and when its soft reference has been
+                // cleared.
+                if (!loader.cache.containsBitmap(request.path) || loader.cache.getBitmap(request.path) == null) {
+
+                    Context context = null;
+                    BitmapDrawable bitmap;
+
+                    if (loader.contextRef != null) {
+                        context = (Context) loader.contextRef.get();
+                    }
+                    // A cleared Context drops the request without any callback.
+                    if (context != null) {
+                        try {
+                            InputStream stream = context.getResources().getAssets().open(request.path);
+                            try {
+
+                                // Load and decode the Bitmap.
+                                Bitmap bmp = BitmapDecoder.decode(stream);
+
+                                String str = BitmapLoader.TAG;
+                                String str2 = "Loaded: bmp " + bmp;
+                                // A null decode result is neither cached nor reported, so the
+                                // caller's callback never fires.
+                                if (bmp != null) {
+
+                                    // Store the Bitmap in the cache.
+                                    loader.cache.putBitmap(request.path, bmp);
+
+                                    // Send notification to the callback listener.
+                                    bitmap = new BitmapDrawable(context.getResources(), bmp);
+                                    loader.handler.post(new CallbackRunnable(this, request, bitmap));
+                                }
+                            } finally {
+                                // Closed even when decoding throws.
+                                stream.close();
+                            }
+                        } catch (IOException ex) {
+                        }
+                    }
+                } else {
+                    // Bitmap is already in the cache. Send
+                    // notification to the callback listener.
+                    loader.handler.post(new CacheHitRunnable(this, request));
+                }
+            }
+        }
+    }
+}

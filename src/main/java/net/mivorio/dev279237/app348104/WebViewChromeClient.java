@@ -1,0 +1,42 @@
+package net.mivorio.dev279237.app348104;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+import android.webkit.WebStorage;
+
+/**
+ * Chrome client that answers storage quota and geolocation prompts using settings from the owning
+ * Facebook37729.
+ */
+final class WebViewChromeClient extends WebChromeClient {
+	final Facebook37729 owner;
+
+	private WebViewChromeClient(Facebook37729 facebook37729) {
+		owner = facebook37729;
+	}
+
+	WebViewChromeClient(Facebook37729 facebook37729, byte ignored) {
+		this(facebook37729);
+	}
+
+	@Override
+	public final void onExceededDatabaseQuota(String url,
+			String databaseIdentifier, long currentQuota,
+			long estimatedSize, long totalUsedQuota,
+			WebStorage.QuotaUpdater quotaUpdater) {
+		// grant twice the estimated database size
+		quotaUpdater.updateQuota(2 * estimatedSize);
+	}
+
+	@Override
+	public final void onGeolocationPermissionsShowPrompt(String origin,
+			final GeolocationPermissions.Callback cb) {
+		// When geolocation is not allowed, the callback is never invoked and no answer is given.
+		if (owner.allowGeolocation) {
+			// Allow access for this origin without retaining the decision
+			cb.invoke(origin, true, false);
+		}
+		return;
+	}
+
+}
