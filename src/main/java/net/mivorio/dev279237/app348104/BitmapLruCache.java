@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import com.android.volley.toolbox.ImageLoader;
 
 /**
- * Image cache that uses an {@code android.support.v4.c.c}
+ * Image cache that uses an {@code android.support.v4.util.LruCache}
  * to store the {@code Bitmap}s.
  * <p/>
  * The {@code BitmapLruCache} is used as a singleton.
  */
-public class BitmapLruCache extends android.support.v4.c.c implements ImageLoader.ImageCache {
+public class BitmapLruCache extends android.support.v4.util.LruCache implements ImageLoader.ImageCache {
     private static BitmapLruCache instance = null;
 
     private BitmapLruCache() {
@@ -57,7 +57,7 @@ public class BitmapLruCache extends android.support.v4.c.c implements ImageLoade
 
     @Override
     public final Bitmap getBitmap(String url) {
-        return (Bitmap) this.a((Object) url);
+        return (Bitmap) this.get((Object) url);
     }
 
     @Override
@@ -66,12 +66,12 @@ public class BitmapLruCache extends android.support.v4.c.c implements ImageLoade
         if (scaled != null) {
             // Null bitmaps are never stored; the second scale has no effect because scaled is
             // already under 2048.
-            this.a((Object) key, (Object) scaleIfNecessary(scaled));
+            this.put((Object) key, (Object) scaleIfNecessary(scaled));
         }
     }
 
     @Override
-    protected final int b(Object o) {
+    protected final int sizeOf(Object key, Object o) {
         Bitmap bitmap = (Bitmap) o;
         // Entry size in KiB, matching the KiB cache size; e.g. 4096 row bytes x 1024 rows gives
         // 4096.

@@ -51,7 +51,7 @@ final class LoaderRunnable implements Runnable {
                             try {
 
                                 // Load and decode the Bitmap.
-                                Bitmap bmp = BitmapDecoder.decode(stream);
+                                Bitmap bmp = SampledBitmapDecoder.decodeSampled(new ForwardSkipInputStream(stream));
 
                                 String str = BitmapLoader.TAG;
                                 String str2 = "Loaded: bmp " + bmp;

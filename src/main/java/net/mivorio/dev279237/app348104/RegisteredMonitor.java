@@ -1,0 +1,7 @@
+package net.mivorio.dev279237.app348104;
+
+/**
+ * Type of a ComponentRegistry holder; adds nothing to BaseEntity.
+ */
+public final class RegisteredMonitor extends BaseEntity {
+}
