@@ -99,7 +99,7 @@ public final class FeedEntry {
                   }
         	   
             	 if (value != null) {
-                     if (!base.equals("") && value.indexOf("http://") == -1)
+                     if (!base.equals("") && value.indexOf("://") == -1)
                         link = base + "/" + value;
                      else
                         link = value;
@@ -118,7 +118,7 @@ public final class FeedEntry {
                  }
             	 
                  if (value != null) {
-                    if (!base.equals("") && value.indexOf("http://") == -1)
+                    if (!base.equals("") && value.indexOf("://") == -1)
                        mediaLink = base + "/" + value;
                     else
                        mediaLink = value;
@@ -173,7 +173,7 @@ public final class FeedEntry {
                      value = value.substring(0 , value.length() + -1);
                   }
                   if (base.equals("")) {
-                	  if (!feedBase.equals("")) {
+                	  if (!feedBase.equals("") && value.indexOf("://") == -1) {
                 		  base = feedBase + "/" + value;
                 	  } else {
                 		  base = value;

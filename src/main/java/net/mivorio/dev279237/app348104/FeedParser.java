@@ -32,9 +32,11 @@ final class FeedParser {
 		this.wantImages = wantImages;
 	}
 
-	// Relative links resolve against the feed's address and the xml:base attributes.
+	// Relative links resolve against the item's xml:base, itself relative to the feed's address.
 	final ArrayList parse(InputStream in, String feedAddress) throws XmlPullParserException, IOException {
 		XmlPullParser parser = Xml.newPullParser();
+		// Names are matched as written, prefix included (media:thumbnail, xml:base).
+		parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 		parser.setInput(in, null);
 		FeedEntry entry = new FeedEntry(null, 0, wantImages, false);
 		entry.setField("feed_xmlbase", feedAddress);

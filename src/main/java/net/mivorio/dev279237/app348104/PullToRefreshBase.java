@@ -115,9 +115,11 @@ public final class PullToRefreshBase extends LinearLayout {
 		return true;
 	}
 
-	// Scrolls the header back once refreshing has finished.
+	// Scrolls the header back once refreshing has finished, the arrow again in place of the progress.
 	public final void onRefreshComplete() {
 		state = STATE_PULL;
+		header.findViewById(R.id.pull_to_refresh_image).setVisibility(VISIBLE);
+		header.findViewById(R.id.pull_to_refresh_progress).setVisibility(GONE);
 		smoothScrollTo(0);
 	}
 
