@@ -2,7 +2,6 @@ package net.mivorio.dev279237.app348104;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,22 +10,11 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.ImageView;
 
-import com.android.volley.Network;
-import com.android.volley.NetworkError;
-import com.android.volley.NetworkResponse;
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.ImageRequest;
-import com.android.volley.toolbox.NoCache;
+import com.android.volley.toolbox.Volley;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 
 /**
@@ -45,49 +33,7 @@ public final class Flickr4149 extends MivorioActivity {
 	protected final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.flickr);
-		// Volley's own HTTP stack and header parser need Apache HTTP, which the platform no longer
-		// has: images are fetched with URL streams and kept only in the BitmapLruCache.
-		RequestQueue queue = new RequestQueue(new NoCache(), new Network() {
-			@Override
-			public NetworkResponse performRequest(Request request) throws VolleyError {
-				try {
-					InputStream in = new URL(request.getUrl()).openStream();
-					ByteArrayOutputStream out = new ByteArrayOutputStream();
-					byte[] buffer = new byte[8192];
-					for (int n; (n = in.read(buffer)) != -1;) {
-						out.write(buffer, 0, n);
-					}
-					in.close();
-					return new NetworkResponse(out.toByteArray());
-				} catch (Exception e) {
-					throw new NetworkError(e);
-				}
-			}
-		});
-		queue.start();
-		imageLoader = new ImageLoader(queue, BitmapLruCache.getInstance()) {
-			@Override
-			protected Request makeImageRequest(String url, int maxWidth, int maxHeight,
-					ImageView.ScaleType scaleType, final String cacheKey) {
-				return new ImageRequest(url, new Response.Listener() {
-					@Override
-					public void onResponse(Object bitmap) {
-						onGetImageSuccess(cacheKey, (Bitmap) bitmap);
-					}
-				}, maxWidth, maxHeight, scaleType, Bitmap.Config.RGB_565, new Response.ErrorListener() {
-					@Override
-					public void onErrorResponse(VolleyError error) {
-						onGetImageError(cacheKey, error);
-					}
-				}) {
-					@Override
-					protected Response parseNetworkResponse(NetworkResponse response) {
-						Bitmap bitmap = BitmapFactory.decodeByteArray(response.data, 0, response.data.length);
-						return bitmap == null ? Response.error(new VolleyError(response)) : Response.success(bitmap, null);
-					}
-				};
-			}
-		};
+		imageLoader = new ImageLoader(Volley.newRequestQueue(this), BitmapLruCache.getInstance());
 		imageAdapter = new ImageAdapter(this, imageLoader);
 		fullImage = (TouchImageView) findViewById(R.id.full_image);
 		fullImage.setOnClickListener(new View.OnClickListener() {
