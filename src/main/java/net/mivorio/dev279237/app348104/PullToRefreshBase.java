@@ -64,8 +64,9 @@ public final class PullToRefreshBase extends LinearLayout {
 
 	@Override
 	public final boolean onInterceptTouchEvent(MotionEvent event) {
+		// While refreshing, the list keeps its touches and no new pull starts.
 		if (state == STATE_REFRESHING) {
-			return true;
+			return false;
 		}
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			initialY = event.getY();
@@ -82,7 +83,7 @@ public final class PullToRefreshBase extends LinearLayout {
 	@Override
 	public final boolean onTouchEvent(MotionEvent event) {
 		if (state == STATE_REFRESHING || !pulling) {
-			return state == STATE_REFRESHING;
+			return false;
 		}
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_MOVE:
