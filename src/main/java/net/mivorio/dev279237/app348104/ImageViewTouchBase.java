@@ -19,7 +19,7 @@ public class ImageViewTouchBase extends ImageView {
 	private final Matrix displayMatrix = new Matrix();
 	private final float[] matrixValues = new float[9];
 	final RotatedBitmap bitmapDisplayed = new RotatedBitmap(null, 0);
-	private float maxZoom = 3F;
+	private final float maxZoom = 3F;
 	private Runnable layoutRunnable;
 
 	public ImageViewTouchBase(Context context, AttributeSet attrs) {
