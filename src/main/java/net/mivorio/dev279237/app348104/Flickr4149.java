@@ -68,11 +68,14 @@ public final class Flickr4149 extends MivorioActivity {
 		intent.putExtra("receiver", new ResultReceiver(new Handler()) {
 			@Override
 			protected void onReceiveResult(int resultCode, final Bundle resultData) {
-				// Robolectric's ResultReceiver calls this on the service's thread, not the handler's.
+				// The grid is changed on the main thread, whichever thread sends the result.
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						imageAdapter.setEntries((ArrayList) resultData.getParcelableArrayList("entries"));
+						// A feed that can't be read hands back no entries: the grid keeps its photos.
+						if (resultData.containsKey("entries")) {
+							imageAdapter.setEntries((ArrayList) resultData.getParcelableArrayList("entries"));
+						}
 						pullToRefresh.onRefreshComplete();
 					}
 				});

@@ -13,7 +13,7 @@ import java.net.URL;
 /**
  * Fetches and parses the feed at the intent's data address, and hands the items back through the
  * intent's "receiver" ResultReceiver under "entries". A feed that can't be read is shown as a toast
- * and hands back nothing.
+ * and hands back a result with no entries.
  */
 public final class RssService extends IntentService {
 
@@ -36,6 +36,7 @@ public final class RssService extends IntentService {
 			}
 		} catch (Exception e) {
 			new Handler(Looper.getMainLooper()).post(new ToastRunnable(this, getString(R.string.feed_error, address)));
+			receiver.send(1, new Bundle());
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package net.mivorio.dev279237.app348104;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -62,9 +62,9 @@ public class FeedTest extends FeedServer {
 
 		AtomicReference<Bundle> failed = new AtomicReference<>();
 		fetch("/bad.xml", failed);
-		await(() -> ShadowToast.getTextOfLatestToast() != null);
+		await(() -> ShadowToast.getTextOfLatestToast() != null && failed.get() != null);
 		assertEquals("Cannot read the feed " + address("/bad.xml"), ShadowToast.getTextOfLatestToast());
-		assertNull(failed.get());
+		assertFalse(failed.get().containsKey("entries"));
 	}
 
 	@Test

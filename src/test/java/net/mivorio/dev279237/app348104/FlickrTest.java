@@ -118,24 +118,33 @@ public class FlickrTest extends FeedServer {
 			assertTrue(BitmapLruCache.getInstance().snapshot().containsValue(thumb));
 		}
 
-		serveFeed(3);
+		// A reload that fails ends the refresh and keeps the photos; the next pull reloads.
+		files.remove("/feed.xml");
 		PullToRefreshBase pull = (PullToRefreshBase) flickr.findViewById(R.id.pull_to_refresh);
+		pullAndRelease(pull);
+		await(() -> ShadowToast.getTextOfLatestToast() != null && pull.getScrollY() == 0);
+		assertEquals(0, pull.getScrollY());
+		assertTrue(shows(2));
+		serveFeed(3);
+		pullAndRelease(pull);
+		await(() -> shows(3) && pull.getScrollY() == 0);
+		assertEquals(0, pull.getScrollY());
+		assertEquals(3, grid.getChildCount());
+	}
+
+	// Pulls past the header, checking each state of it, releases and runs the reload it starts.
+	static void pullAndRelease(PullToRefreshBase pull) {
 		TextView label = (TextView) pull.findViewById(R.id.pull_to_refresh_text);
 		touch(pull, MotionEvent.ACTION_DOWN, 100, 100);
 		touch(pull, MotionEvent.ACTION_MOVE, 100, 120);
 		assertEquals("Pull to refresh…", label.getText());
+		assertEquals(View.VISIBLE, pull.findViewById(R.id.pull_to_refresh_image).getVisibility());
+		assertEquals(View.GONE, pull.findViewById(R.id.pull_to_refresh_progress).getVisibility());
 		touch(pull, MotionEvent.ACTION_MOVE, 100, 300);
 		assertEquals("Release to refresh…", label.getText());
 		touch(pull, MotionEvent.ACTION_UP, 100, 300);
 		assertEquals("Loading…", label.getText());
 		runService(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
-		await(() -> shows(3) && pull.getScrollY() == 0);
-		assertEquals(0, pull.getScrollY());
-		assertEquals(3, grid.getChildCount());
-		touch(pull, MotionEvent.ACTION_DOWN, 100, 100);
-		touch(pull, MotionEvent.ACTION_MOVE, 100, 120);
-		assertEquals(View.VISIBLE, pull.findViewById(R.id.pull_to_refresh_image).getVisibility());
-		assertEquals(View.GONE, pull.findViewById(R.id.pull_to_refresh_progress).getVisibility());
 	}
 
 	@Test
