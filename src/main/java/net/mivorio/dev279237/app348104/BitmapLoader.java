@@ -21,17 +21,19 @@ public class BitmapLoader {
     final Handler handler = new Handler();
     final BitmapCache cache;
     /**
-     * Raw list shared between the caller thread and the worker thread; it is not synchronized
-     * here.
+     * Raw list shared between the caller thread and the worker thread; both use it under its own
+     * lock.
      */
     final ArrayList pending;
+    /** Whether a worker is still taking requests; guarded by the lock on {@code pending}. */
+    boolean working;
 
 	/** {@code Runnable} to load {@code Bitmap}s. */
 	private final LoaderRunnable loaderTask = new LoaderRunnable(this, (byte) 0);
     /** {@code WeakReference} to the {@code Context}. */
     WeakReference contextRef = null;
 	/**
-	 * A Thread can be started only once, so load() replaces it after it terminates.
+	 * A Thread can be started only once, so load() replaces it once it stops taking requests.
 	 */
 	private Thread workerThread = new Thread(loaderTask);
 
@@ -92,15 +94,18 @@ public class BitmapLoader {
         request.callback = callback;
         // Requests are appended and the worker removes from index 0, so they are served in arrival
         // order.
-        pending.add(request);
+        synchronized (pending) {
+            pending.add(request);
 
-        // A running thread drains newly queued requests itself; only an unstarted or finished
-        // thread is started here.
-        if (workerThread.getState() == Thread.State.NEW) {
-            workerThread.start();
-        } else if (workerThread.getState() == Thread.State.TERMINATED) {
-            workerThread = new Thread(loaderTask);
-            workerThread.start();
+            // A working thread drains newly queued requests itself; one that has found the list
+            // empty takes no more, so a new thread is started then, as for a finished one.
+            if (workerThread.getState() == Thread.State.NEW) {
+                workerThread.start();
+            } else if (workerThread.getState() == Thread.State.TERMINATED || !working) {
+                workerThread = new Thread(loaderTask);
+                workerThread.start();
+            }
+            working = true;
         }
 
         // A cache miss always returns null; the bitmap reaches the caller only through the

@@ -11,7 +11,7 @@ import com.android.volley.toolbox.ImageLoader;
  * The {@code BitmapLruCache} is used as a singleton.
  */
 public class BitmapLruCache extends android.support.v4.util.LruCache implements ImageLoader.ImageCache {
-    private static BitmapLruCache instance = null;
+    private static volatile BitmapLruCache instance = null;
 
     private BitmapLruCache() {
         // Quarter of the maximum heap in KiB, e.g. 256 MiB heap gives 262144 / 4 = 65536 KiB.
@@ -23,11 +23,12 @@ public class BitmapLruCache extends android.support.v4.util.LruCache implements 
     }
 
     public static Bitmap scaleIfNecessary(Bitmap bmp) {
-        // Either side at 2048 or more triggers scaling to a fixed 1024x1024, ignoring the aspect
-        // ratio.
+        // Either side at 2048 or more triggers scaling to fit 1024x1024, keeping the aspect ratio.
         if (bmp != null && (bmp.getHeight() >= 2048 || bmp.getWidth() >= 2048)) {
             String str = "scaleBitmapIfNecessary Bitmap too big!: " + bmp;
-            Bitmap bmpScaled = Bitmap.createScaledBitmap(bmp, 1024, 1024, true);
+            float ratio = 1024F / Math.max(bmp.getWidth(), bmp.getHeight());
+            Bitmap bmpScaled = Bitmap.createScaledBitmap(bmp, Math.max(1, Math.round(bmp.getWidth() * ratio)),
+                    Math.max(1, Math.round(bmp.getHeight() * ratio)), true);
             // If scaling yields null, the unscaled bitmap is returned instead.
             if (bmpScaled == null) {
                 String str2 = "sizedBitmap == null: " + bmpScaled;
@@ -45,7 +46,7 @@ public class BitmapLruCache extends android.support.v4.util.LruCache implements 
      */
     public static BitmapLruCache getInstance() {
         if (instance == null) {
-            // Double-checked locking; the field is not volatile.
+            // Double-checked locking; the field is volatile, so no half-built cache is seen.
             synchronized (BitmapLruCache.class) {
                 if (instance == null) {
                     instance = new BitmapLruCache();

@@ -85,6 +85,8 @@ final class ImageGestureListener extends
 	@Override
 	public final boolean onFling(MotionEvent e1, MotionEvent e2,
 			float velocityX, float velocityY) {
+		if (null == e1 || null == e2)
+			return false;
 		if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1)
 			return false;
 		if (view.scaleDetector.isInProgress())

@@ -28,11 +28,20 @@ final class LoaderRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Locks on this runnable, not on the pending list, so load() can still add requests while
-        // the loop runs.
+        // Locks on this runnable, and on the pending list only to take a request, so load() can
+        // still add requests while the loop runs.
         synchronized (this) {
-            while (loader.pending.size() > 0) {
-                LoadRequest request = (LoadRequest) loader.pending.remove(0);
+            while (true) {
+                LoadRequest request;
+                synchronized (loader.pending) {
+                    // Found empty under the lock that load() adds under, so load() starts a new
+                    // worker for the next request.
+                    if (loader.pending.size() == 0) {
+                        loader.working = false;
+                        break;
+                    }
+                    request = (LoadRequest) loader.pending.remove(0);
+                }
 
                 // Reloads both when the key is absent and when its soft reference has been
                 // cleared.
@@ -71,6 +80,7 @@ final class LoaderRunnable implements Runnable {
                                 stream.close();
                             }
                         } catch (IOException ex) {
+                            android.util.Log.w(BitmapLoader.TAG, "Cannot load " + request.path, ex);
                         }
                     }
                 } else {

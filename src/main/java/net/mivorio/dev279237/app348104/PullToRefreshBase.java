@@ -116,11 +116,9 @@ public final class PullToRefreshBase extends LinearLayout {
 		return true;
 	}
 
-	// Scrolls the header back once refreshing has finished, the arrow again in place of the progress.
+	// Scrolls the header back once refreshing has finished; the next pull shows the arrow again.
 	public final void onRefreshComplete() {
 		state = STATE_PULL;
-		header.findViewById(R.id.pull_to_refresh_image).setVisibility(VISIBLE);
-		header.findViewById(R.id.pull_to_refresh_progress).setVisibility(GONE);
 		smoothScrollTo(0);
 	}
 

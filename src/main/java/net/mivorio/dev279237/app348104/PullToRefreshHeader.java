@@ -72,6 +72,9 @@ public final class PullToRefreshHeader extends FrameLayout {
 
 	public final void showReleaseState() {
 		textView.setText(releaseLabel);
+		// The arrow comes back in place of the progress bar after a refresh.
+		imageView.setVisibility(View.VISIBLE);
+		progressBar.setVisibility(View.GONE);
 		// Clearing first stops any running rotation before the new one starts.
 		imageView.clearAnimation();
 		imageView.startAnimation(flipUpAnimation);
@@ -87,6 +90,8 @@ public final class PullToRefreshHeader extends FrameLayout {
 
 	public final void showPullState() {
 		textView.setText(pullLabel);
+		imageView.setVisibility(View.VISIBLE);
+		progressBar.setVisibility(View.GONE);
 		imageView.clearAnimation();
 		imageView.startAnimation(flipDownAnimation);
 	}

@@ -42,12 +42,12 @@ public final class TwoFingerGestureDetector {
 
     static float calcFocusX(MotionEvent ev) {
         // Offset between view and raw coordinates, applied to pointer 1.
-        float x = ev.getX() - ev.getRawX();
+        float x = ev.getRawX() - ev.getX();
         return x + ev.getX(1);
     }
 
     static float calcFocusY(MotionEvent ev) {
-        float y = ev.getY() - ev.getRawY();
+        float y = ev.getRawY() - ev.getY();
         return y + ev.getY(1);
     }
 

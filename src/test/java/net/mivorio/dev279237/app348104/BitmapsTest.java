@@ -40,9 +40,9 @@ public class BitmapsTest {
         cache.putBitmap("small", bitmap(2047, 16));
         assertEquals(2047, cache.getBitmap("small").getWidth());
         int size = cache.size();
-        cache.putBitmap("large", bitmap(16, 2048));
-        assertEquals(1024, cache.getBitmap("large").getWidth());
+        cache.putBitmap("large", bitmap(1024, 2048));
+        assertEquals(512, cache.getBitmap("large").getWidth());
         assertEquals(1024, cache.getBitmap("large").getHeight());
-        assertEquals(4096, cache.size() - size);
+        assertEquals(2048, cache.size() - size);
     }
 }

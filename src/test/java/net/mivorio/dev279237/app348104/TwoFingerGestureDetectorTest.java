@@ -40,5 +40,10 @@ public class TwoFingerGestureDetectorTest {
         assertEquals(0.3f, detector.pressureDelta, 0.001f);
         detector.updateState(twoFingers(0, 0, 6, 8, 0.2f));
         assertEquals(10, detector.getCurrSpan(), 0.001f);
+        // On a view at (5, 7) on screen, pointer 1's raw position is its view position plus that.
+        MotionEvent inView = twoFingers(10, 20, 40, 60, 0.1f);
+        inView.offsetLocation(-5, -7);
+        assertEquals(40, TwoFingerGestureDetector.calcFocusX(inView), 0.001f);
+        assertEquals(60, TwoFingerGestureDetector.calcFocusY(inView), 0.001f);
     }
 }

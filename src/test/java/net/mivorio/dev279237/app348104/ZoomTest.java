@@ -117,5 +117,7 @@ public class ZoomTest extends GalleryTestSupport {
 		// Eased out, half the time covers 7/8 of the way.
 		assertTrue(whole < 0 && half < 0.8F * whole);
 		assertEquals(0, gallery.pager.getCurrentItem());
+		// The platform may hand a fling no start event.
+		assertFalse(new ImageGestureListener(image).onFling(null, obtain(down, down + 100, ACTION_UP, 160, 211, 0), -3000, 0));
 	}
 }
