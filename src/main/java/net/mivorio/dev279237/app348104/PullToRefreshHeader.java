@@ -72,9 +72,6 @@ public final class PullToRefreshHeader extends FrameLayout {
 
 	public final void showReleaseState() {
 		textView.setText(releaseLabel);
-		// The arrow comes back in place of the progress bar after a refresh.
-		imageView.setVisibility(View.VISIBLE);
-		progressBar.setVisibility(View.GONE);
 		// Clearing first stops any running rotation before the new one starts.
 		imageView.clearAnimation();
 		imageView.startAnimation(flipUpAnimation);
@@ -90,6 +87,7 @@ public final class PullToRefreshHeader extends FrameLayout {
 
 	public final void showPullState() {
 		textView.setText(pullLabel);
+		// Every pull starts here, so the arrow comes back in place of the progress bar after a refresh.
 		imageView.setVisibility(View.VISIBLE);
 		progressBar.setVisibility(View.GONE);
 		imageView.clearAnimation();
