@@ -28,6 +28,6 @@ public abstract class a {
         return false;
     }
 
-    /** Receives the value of the element at depth i for the given source. */
-    public abstract void a(int i, String value, Object source);
+    /** Receives the value of the element at the given depth for the given source. */
+    public abstract void a(int depth, String value, Object source);
 }

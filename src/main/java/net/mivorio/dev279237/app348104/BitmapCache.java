@@ -6,9 +6,9 @@ public interface BitmapCache {
     /**
      * May return null for a key that is present; callers check for null after containsBitmap.
      */
-    public abstract Bitmap getBitmap(String s);
+    public abstract Bitmap getBitmap(String key);
 
-    public abstract void putBitmap(String s, Bitmap bitmap);
+    public abstract void putBitmap(String key, Bitmap bitmap);
 
-    public abstract boolean containsBitmap(String s);
+    public abstract boolean containsBitmap(String key);
 }

@@ -6,5 +6,5 @@ public interface BitmapCallback {
     /**
      * Called on the loader's Handler thread.
      */
-    public abstract void onBitmapLoaded(BitmapDrawable bitmapdrawable);
+    public abstract void onBitmapLoaded(BitmapDrawable drawable);
 }

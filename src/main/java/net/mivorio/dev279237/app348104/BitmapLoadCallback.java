@@ -11,29 +11,29 @@ public final class BitmapLoadCallback implements BitmapCallback {
 	private final SoftReference viewRef;
 	private final String expectedTag;
 
-	public BitmapLoadCallback(PhotoPagerImageView view, String s) {
+	public BitmapLoadCallback(PhotoPagerImageView view, String expectedTag) {
 		viewRef = new SoftReference(view);
-		expectedTag = s;
+		this.expectedTag = expectedTag;
 	}
 
 	@Override
-	public final void onBitmapLoaded(BitmapDrawable bitmapdrawable) {
+	public final void onBitmapLoaded(BitmapDrawable drawable) {
 		PhotoPagerImageView view = (PhotoPagerImageView) viewRef.get();
 		if (view != null) {
 			// Applies only while the view's tag equals expectedTag, ignoring case. The tag is then
 			// cleared, so later callbacks for it are ignored.
-			Object obj = view.getTag();
-			if (obj != null && (obj instanceof String)) {
-				String s = (String) obj;
-				boolean flag = false;
-				if (s != null)
-					flag = s.equalsIgnoreCase(expectedTag);
+			Object tag = view.getTag();
+			if (tag != null && (tag instanceof String)) {
+				String viewTag = (String) tag;
+				boolean matches = false;
+				if (viewTag != null)
+					matches = viewTag.equalsIgnoreCase(expectedTag);
 				else
-					flag = true;
-				if (flag) {
+					matches = true;
+				if (matches) {
 					view.setImageBitmapReset
 							(
-									bitmapdrawable.getBitmap()
+									drawable.getBitmap()
 							);
 					view.setTag(null);
 				}

@@ -12,9 +12,9 @@ final class CacheHitRunnable implements Runnable {
     final LoaderRunnable owner;
     final LoadRequest request;
 
-    CacheHitRunnable(LoaderRunnable owner0, LoadRequest request0) {
-        owner = owner0;
-        request = request0;
+    CacheHitRunnable(LoaderRunnable owner, LoadRequest request) {
+        this.owner = owner;
+        this.request = request;
     }
 
     @Override

@@ -10,11 +10,11 @@ final class CallbackRunnable implements Runnable {
     final LoadRequest request;
     final BitmapDrawable drawable;
 
-    CallbackRunnable(LoaderRunnable owner0, LoadRequest request0, BitmapDrawable drawable0)
+    CallbackRunnable(LoaderRunnable owner, LoadRequest request, BitmapDrawable drawable)
     {
-        owner = owner0;
-        request = request0;
-        drawable = drawable0;
+        this.owner = owner;
+        this.request = request;
+        this.drawable = drawable;
     }
 
     @Override

@@ -21,21 +21,21 @@ final class ContactHtmlClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		String t = title;
+		String chooserTitle = title;
 
 		// An empty title falls back to the HTML converted to plain text; a null title throws.
-		if (t.equals(""))
+		if (chooserTitle.equals(""))
 		{
-			t = Html.fromHtml(html).toString();
+			chooserTitle = Html.fromHtml(html).toString();
 		}
 		// A non-empty URL wins; otherwise the plain text of the HTML is launched with the title.
 		if (!url.equals(""))
 		{
-			ActionLauncher.openUrlWithTitle(contact, url, t);
+			ActionLauncher.openUrlWithTitle(contact, url, chooserTitle);
 		}
 		else
 		{
-			ActionLauncher.launchWithTitle(contact, Html.fromHtml(html).toString(), t);
+			ActionLauncher.launchWithTitle(contact, Html.fromHtml(html).toString(), chooserTitle);
 		}
 	}
 }

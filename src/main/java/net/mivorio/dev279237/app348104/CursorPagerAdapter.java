@@ -107,18 +107,18 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        int i;
-        Integer valueOf = (Integer) objectIds.get(object);
-        if (valueOf != null && positionMap != null)
+        int position;
+        Integer id = (Integer) objectIds.get(object);
+        if (id != null && positionMap != null)
         {
             // -2 is PagerAdapter.POSITION_NONE, so unknown or unmapped items are recreated.
-            i = positionMap.get(valueOf.intValue(), -2);
+            position = positionMap.get(id.intValue(), -2);
         }
         else
         {
-            i = -2;
+            position = -2;
         }
-        return i;
+        return position;
     }
 
     @Override

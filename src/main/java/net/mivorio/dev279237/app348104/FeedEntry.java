@@ -82,15 +82,15 @@ public final class FeedEntry {
     }
  
     // field keys are compared by reference; callers pass the literal keys
-    public final void setField(String s, String value) {
+    public final void setField(String key, String value) {
        	    	    	    	    	
         // Keys not listed here are ignored. A key built at runtime matches only if it is the same
         // interned instance.
-        if (s == "title") {
+        if (key == "title") {
             
                title = value;
         	   
-             } else if (s == "link") {
+             } else if (key == "link") {
             	  
             	 // Dropping the leading slash avoids a double separator, so base "a.com/feed" plus
             	 // "/x.html" gives "a.com/feed/x.html".
@@ -111,7 +111,7 @@ public final class FeedEntry {
                 link = link.trim();
                   
           
-             } else if (s == "media_link") {
+             } else if (key == "media_link") {
             	 
             	 if (value.startsWith("/")) {
                     value = value.substring(1);
@@ -128,7 +128,7 @@ public final class FeedEntry {
                  
                  String s1 = (new StringBuilder("RSSFeed.Entries.MEDIA_LINK: ")).append(mediaLink).toString();
                  
-             } else if (s == "description") { 
+             } else if (key == "description") { 
             	
             	 // A description that arrives in several pieces is joined with single spaces.
             	 if (!description.equals(""))
@@ -136,34 +136,34 @@ public final class FeedEntry {
                   
                   description = description + value;
                   
-             } else if (s == "content") { 
+             } else if (key == "content") { 
             	
             	if (!content.equals(""))
                        content = content + " ";
                     
                   content = content + value;
                   
-             } else if (s == "pubdate") { 
+             } else if (key == "pubdate") { 
             	 
             	  // dateSet is set by either pubdate or updated.
             	  dateSet = true;
                   
                   pubDate = FeedDateUtil.formatDate(value);
             
-             } else if (s == "updated") { 
+             } else if (key == "updated") { 
          	
             	  dateSet = true;
                   updated = FeedDateUtil.formatDate(value);
            
-             } else if (s == "thumb") { 
+             } else if (key == "thumb") { 
             	
             	   thumb = value;
                  
-             } else if (s == "encoded") { 
+             } else if (key == "encoded") { 
             	
             	   encoded = value;
                  
-             } else if (s == "xmlbase") { 
+             } else if (key == "xmlbase") { 
             	
             	  if (value.startsWith("/")) {
                      value = value.substring(1);
@@ -182,7 +182,7 @@ public final class FeedEntry {
                      base = base + "/" + value;
                   }
                   
-              } else if (s == "feed_xmlbase") {
+              } else if (key == "feed_xmlbase") {
             	  
             	  // A last path segment containing a dot is taken as a file name and dropped, so
             	  // ".../feed/rss.xml" becomes ".../feed".
@@ -196,7 +196,7 @@ public final class FeedEntry {
                 	   feedBase = value;
                    }
             	  
-             }  else if (s == "channel_image") {
+             }  else if (key == "channel_image") {
             	
             	  channelImage = value;
                 
@@ -207,14 +207,14 @@ public final class FeedEntry {
      * Runs only while no thumb is set, taking the src of the first img as given. It returns false
      * if a thumb already existed.
      */
-    final boolean findThumbnail(String str) {
+    final boolean findThumbnail(String html) {
     	
         boolean result = false;
         
     	if (thumb == null || thumb.equals("")) {
-            Document doc = Jsoup.parse(str);
+            Document doc = Jsoup.parse(html);
             if (doc == null)
-                doc = Jsoup.parseBodyFragment(str);
+                doc = Jsoup.parseBodyFragment(html);
             
             if (doc != null) {
             	       	

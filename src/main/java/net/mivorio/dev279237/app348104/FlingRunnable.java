@@ -1,13 +1,13 @@
 package net.mivorio.dev279237.app348104;
 
 final class FlingRunnable implements Runnable {
-	FlingRunnable(ImageViewTouchBase imageviewtouchbase, float duration,
-			long startTime, float vStart, float vDiff, float x, float y) {
-		view = imageviewtouchbase;
+	FlingRunnable(ImageViewTouchBase view, float duration,
+			long startTime, float startZoom, float zoomStep, float x, float y) {
+		this.view = view;
 		this.duration = duration;
 		this.startTime = startTime;
-		startZoom = vStart;
-		zoomStep = vDiff;
+		this.startZoom = startZoom;
+		this.zoomStep = zoomStep;
 		focusX = x;
 		focusY = y;
 	}
@@ -22,8 +22,8 @@ final class FlingRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		long nTime = System.currentTimeMillis();
-		float currentMs = Math.min(duration, (float) (nTime - startTime));
+		long now = System.currentTimeMillis();
+		float currentMs = Math.min(duration, (float) (now - startTime));
 		// Zoom is linear because zoomStep is the change per millisecond. For example, start 1 and
 		// step 0.002 over 500 ms ends at 2.
 		float newZoom = startZoom + zoomStep * currentMs;

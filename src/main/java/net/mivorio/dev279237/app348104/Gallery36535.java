@@ -96,8 +96,8 @@ public final class Gallery36535 extends MivorioActivity implements WallpaperCall
 	}
 
 	@Override
-	public final void onResult(boolean flag) {
-		if (!flag) {
+	public final void onResult(boolean success) {
+		if (!success) {
 			wallpaperRequested = false;
 		}
 	}

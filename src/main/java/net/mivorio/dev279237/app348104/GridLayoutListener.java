@@ -14,8 +14,8 @@ final class GridLayoutListener implements
 		ViewTreeObserver.OnGlobalLayoutListener {
 	final Flickr4149 owner;
 
-	GridLayoutListener(Flickr4149 flickr4149) {
-		owner = flickr4149;
+	GridLayoutListener(Flickr4149 owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -18,14 +18,14 @@ final class HeaderScroller implements Runnable {
     private final Interpolator interpolator;
     private long startTime;
 
-    public HeaderScroller(PullToRefreshBase pulltorefreshbase, Handler p_handler, int p_fromHeight, int p_toHeight) {
-        owner = pulltorefreshbase;
+    public HeaderScroller(PullToRefreshBase owner, Handler handler, int fromHeight, int toHeight) {
+        this.owner = owner;
         running = true;
         startTime = -1L;
         scrollPosition = -1;
-        handler = p_handler;
-        fromHeight = p_fromHeight;
-        toHeight = p_toHeight;
+        this.handler = handler;
+        this.fromHeight = fromHeight;
+        this.toHeight = toHeight;
         interpolator = new AccelerateDecelerateInterpolator();
     }
 

@@ -6,9 +6,9 @@ import android.view.MotionEvent;
 final class ImageGestureListener extends
 		GestureDetector.SimpleOnGestureListener {
 
-	ImageGestureListener(ImageViewTouch ImageViewTouch) {
+	ImageGestureListener(ImageViewTouch view) {
 		super();
-		view = ImageViewTouch;
+		this.view = view;
 	}
 
 	final ImageViewTouch view;

@@ -7,20 +7,20 @@ final class        ImageScaleListener extends ScaleGestureDetector.SimpleOnScale
    	
 		final TouchImageView view;
 		
-   		private ImageScaleListener(TouchImageView tiv) {
-   			view = tiv;
+   		private ImageScaleListener(TouchImageView view) {
+   			this.view = view;
    		}
 
-   		ImageScaleListener(TouchImageView tiv, byte unused) {
-   			this(tiv);
+   		ImageScaleListener(TouchImageView view, byte unused) {
+   			this(view);
    		}
 
         @Override
         public final boolean onScale(ScaleGestureDetector detector)
         {
-            float mScaleFactor = detector.getScaleFactor();
+            float scaleFactor = detector.getScaleFactor();
             float origScale = view.saveScale;
-            view.saveScale *= mScaleFactor;
+            view.saveScale *= scaleFactor;
            
             // clamp the scale between the minimum and maximum
             if (view.saveScale > view.maxScale)
@@ -28,12 +28,12 @@ final class        ImageScaleListener extends ScaleGestureDetector.SimpleOnScale
             	view.saveScale = view.maxScale;
                 // The factor is recomputed to land exactly on the limit. Scale 2.5 with a 1.5
                 // gesture clamps to 3, applying 1.2.
-                mScaleFactor = view.maxScale / origScale;
+                scaleFactor = view.maxScale / origScale;
             } else        
             if (view.saveScale < view.minScale)
             {
             	view.saveScale = view.minScale;
-                mScaleFactor = view.minScale / origScale;
+                scaleFactor = view.minScale / origScale;
             }
                     
             // right and bottom are the maximum scroll at the new scale. View 1000, scale 2 and
@@ -45,17 +45,17 @@ final class        ImageScaleListener extends ScaleGestureDetector.SimpleOnScale
             // otherwise it scales about the gesture focus.
             if (view.origWidth * view.saveScale <= view.viewWidth || view.origHeight * view.saveScale <= view.viewHeight)
             {           
-            	view.matrix.postScale(mScaleFactor, mScaleFactor, view.viewWidth / 2.0F, view.viewHeight / 2.0F);
+            	view.matrix.postScale(scaleFactor, scaleFactor, view.viewWidth / 2.0F, view.viewHeight / 2.0F);
                 
                 // Only zooming out can expose a gap, so the translation is clamped back into
                 // [-right, 0] or [-bottom, 0].
-                if (mScaleFactor < 1)
+                if (scaleFactor < 1)
                 {                	                	
                 	view.matrix.getValues(view.matrixValues);
                              
                     float x = view.matrixValues[Matrix.MTRANS_X];
                     float y = view.matrixValues[Matrix.MTRANS_Y];
-                    if (mScaleFactor < 1) {                    	
+                    if (scaleFactor < 1) {                    	
                     	
                         // If the width fits, only the vertical position is corrected; otherwise
                         // only the horizontal one is.
@@ -78,7 +78,7 @@ final class        ImageScaleListener extends ScaleGestureDetector.SimpleOnScale
                 } 
             } else 
             {
-            	view.matrix.postScale(mScaleFactor, mScaleFactor, detector.getFocusX(), detector.getFocusY());
+            	view.matrix.postScale(scaleFactor, scaleFactor, detector.getFocusX(), detector.getFocusY());
                 
             	view.matrix.getValues(view.matrixValues);
                    
@@ -86,7 +86,7 @@ final class        ImageScaleListener extends ScaleGestureDetector.SimpleOnScale
                 float y = view.matrixValues[Matrix.MTRANS_Y];
                                 
                 // Zooming out about the focus can move both edges, so both axes are clamped.
-                if (mScaleFactor < 1) {                	
+                if (scaleFactor < 1) {                	
                 	
                     if (x < -view.right) {
                     	view.matrix.postTranslate(-(x + view.right), 0);

@@ -8,8 +8,8 @@ import android.view.View;
 		 
 		final TouchImageView view;	
      	
-     	ImageTouchListener(TouchImageView tiv) {
-     		view = tiv;
+     	ImageTouchListener(TouchImageView view) {
+     		this.view = view;
      	}
      	
          @Override      

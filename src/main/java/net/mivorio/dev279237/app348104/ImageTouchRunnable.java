@@ -4,11 +4,11 @@ package net.mivorio.dev279237.app348104;
  * Deferred call that applies a rotated bitmap to the view, with or without animation.
  */
 final class ImageTouchRunnable implements Runnable {
-	ImageTouchRunnable(ImageViewTouchBase imageviewtouchbase,
-                       RotatedBitmap rotatedbitmap, boolean flag) {
-		view = imageviewtouchbase;
-		state = rotatedbitmap;
-		animate = flag;
+	ImageTouchRunnable(ImageViewTouchBase view,
+                       RotatedBitmap state, boolean animate) {
+		this.view = view;
+		this.state = state;
+		this.animate = animate;
 	}
 
 	final ImageViewTouchBase view;

@@ -2,12 +2,12 @@ package net.mivorio.dev279237.app348104;
 
 final class ImageZoomListener implements GestureCallback {
 
-	private ImageZoomListener(ImageViewTouch ImageViewTouch) {
-		view = ImageViewTouch;
+	private ImageZoomListener(ImageViewTouch view) {
+		this.view = view;
 	}
 
-	ImageZoomListener(ImageViewTouch ImageViewTouch, byte ignored) {
-		this(ImageViewTouch);
+	ImageZoomListener(ImageViewTouch view, byte ignored) {
+		this(view);
 	}
 
 	final ImageViewTouch view;

@@ -5,16 +5,16 @@ final class LoadRequest {
     public BitmapCallback callback;
     final BitmapLoader loader;
 
-    private LoadRequest(BitmapLoader loader0)
+    private LoadRequest(BitmapLoader loader)
     {
-        loader = loader0;
+        this.loader = loader;
     }
 
     /**
      * The byte argument is ignored.
      */
-    LoadRequest(BitmapLoader loader0, byte b)
+    LoadRequest(BitmapLoader loader, byte b)
     {
-        this(loader0);
+        this(loader);
     }
 }

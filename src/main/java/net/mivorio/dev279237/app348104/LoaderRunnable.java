@@ -13,17 +13,17 @@ import java.io.InputStream;
 final class LoaderRunnable implements Runnable {
     final BitmapLoader loader;
 
-    private LoaderRunnable(BitmapLoader loader0)
+    private LoaderRunnable(BitmapLoader loader)
     {
-        loader = loader0;
+        this.loader = loader;
     }
 
     /**
      * The byte argument is ignored.
      */
-    LoaderRunnable(BitmapLoader loader0, byte b)
+    LoaderRunnable(BitmapLoader loader, byte b)
     {
-        this(loader0);
+        this(loader);
     }
 
     @Override
@@ -48,7 +48,7 @@ final class LoaderRunnable implements Runnable {
                 if (!loader.cache.containsBitmap(request.path) || loader.cache.getBitmap(request.path) == null) {
 
                     Context context = null;
-                    BitmapDrawable bitmap;
+                    BitmapDrawable drawable;
 
                     if (loader.contextRef != null) {
                         context = (Context) loader.contextRef.get();
@@ -72,8 +72,8 @@ final class LoaderRunnable implements Runnable {
                                     loader.cache.putBitmap(request.path, bmp);
 
                                     // Send notification to the callback listener.
-                                    bitmap = new BitmapDrawable(context.getResources(), bmp);
-                                    loader.handler.post(new CallbackRunnable(this, request, bitmap));
+                                    drawable = new BitmapDrawable(context.getResources(), bmp);
+                                    loader.handler.post(new CallbackRunnable(this, request, drawable));
                                 }
                             } finally {
                                 // Closed even when decoding throws.

@@ -18,31 +18,31 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 	final Gallery36535 gallery;
 	private Map fragmentCache;
 
-	public PhotoPagerAdapter(Gallery36535 gallery36535, FragmentManager fragmentManager) {
+	public PhotoPagerAdapter(Gallery36535 gallery, FragmentManager fragmentManager) {
 		super(fragmentManager);
 		fragmentCache = new HashMap();
-		gallery = gallery36535;
+		this.gallery = gallery;
 	}
 
 	/**
 	 * Returns null when nothing was instantiated at this position, or the fragment was destroyed
 	 * or collected.
 	 */
-	public final Fragment getCachedFragment(int i) {
-		WeakReference weakreference = (WeakReference)fragmentCache.get(Integer.valueOf(i));
-		if (weakreference != null)
-			return (Fragment)weakreference.get();
+	public final Fragment getCachedFragment(int position) {
+		WeakReference fragmentRef = (WeakReference)fragmentCache.get(Integer.valueOf(position));
+		if (fragmentRef != null)
+			return (Fragment)fragmentRef.get();
 		else
 			return null;
 	}
 
 	@Override
-	public final void destroyItem(ViewGroup viewgroup, int i, Object obj) {
-		super.destroyItem(viewgroup, i, obj);
+	public final void destroyItem(ViewGroup container, int position, Object object) {
+		super.destroyItem(container, position, object);
 		// The entry is cleared rather than removed, so its get() returns null afterwards.
-		WeakReference weakreference = (WeakReference)fragmentCache.get(Integer.valueOf(i));
-		if (weakreference != null)
-			weakreference.clear();
+		WeakReference fragmentRef = (WeakReference)fragmentCache.get(Integer.valueOf(position));
+		if (fragmentRef != null)
+			fragmentRef.clear();
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	@Override
-	public final Fragment getItem(int pos) {
+	public final Fragment getItem(int position) {
 		Resources resources = gallery.getResources();
 		if (resources != null) {
 			// The three arrays are indexed by the same position, so they need matching lengths;
@@ -71,8 +71,8 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 								.append("/")
 								.append("gallery_348104_279237_36535")
 								.append("/")
-								.append(photoFiles[pos]).toString(),
-						photoTitles[pos], photoCaptions[pos],
+								.append(photoFiles[position]).toString(),
+						photoTitles[position], photoCaptions[position],
 						gallery.infoVisible, gallery.viewerMode);
 		}
 		// Reached only when the resources or one of the arrays are null.
@@ -80,17 +80,17 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	@Override
-	public final Object instantiateItem(ViewGroup viewgroup, int i) {
+	public final Object instantiateItem(ViewGroup container, int position) {
 		Object fragment;
-		String s = (new StringBuilder()).append("instantiateItem: pos ").append(i).append(" visible: ").append(gallery.infoVisible).toString();
-		fragment = super.instantiateItem(viewgroup, i);
+		String s = (new StringBuilder()).append("instantiateItem: pos ").append(position).append(" visible: ").append(gallery.infoVisible).toString();
+		fragment = super.instantiateItem(container, position);
 		if (fragment != null) {
-			WeakReference weakreference = (WeakReference)fragmentCache.get(Integer.valueOf(i));
-			if (weakreference != null)
-				weakreference.clear();
+			WeakReference fragmentRef = (WeakReference)fragmentCache.get(Integer.valueOf(position));
+			if (fragmentRef != null)
+				fragmentRef.clear();
 			// Any earlier reference for this position is cleared and replaced. The cast requires
 			// every item to be a PhotoViewerFragment.
-			fragmentCache.put(Integer.valueOf(i), new WeakReference((PhotoViewerFragment)fragment));
+			fragmentCache.put(Integer.valueOf(position), new WeakReference((PhotoViewerFragment)fragment));
 		}
 		return fragment;
 	}

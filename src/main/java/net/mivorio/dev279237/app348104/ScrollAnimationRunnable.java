@@ -3,9 +3,9 @@ package net.mivorio.dev279237.app348104;
 import android.graphics.RectF;
 
 final class ScrollAnimationRunnable implements Runnable {
-	ScrollAnimationRunnable(ImageViewTouchBase imageviewtouchbase,
+	ScrollAnimationRunnable(ImageViewTouchBase view,
 			long startTime, float targetX, float targetY) {
-		view = imageviewtouchbase;
+		this.view = view;
 		duration = 500F;
 		this.startTime = startTime;
 		this.targetX = targetX;
@@ -24,9 +24,9 @@ final class ScrollAnimationRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		long nTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 		// Elapsed time is capped at 500 ms, so the final frame lands exactly on the target offset.
-		float currentMs = Math.min(duration, (float) (nTime - startTime));
+		float currentMs = Math.min(duration, (float) (now - startTime));
 		float deltaX = EaseOutInterpolator.easeOutCubic(currentMs, targetX,
 				duration);
 		float deltaY = EaseOutInterpolator.easeOutCubic(currentMs, targetY,

@@ -4,16 +4,16 @@ final class ThumbnailFieldB extends com.a.a.a.a {
             
     final FeedParser feedParser;
          
-    ThumbnailFieldB(FeedParser rssfeed, com.a.a.a.c fieldType, String name, String... altNames) {
+    ThumbnailFieldB(FeedParser feedParser, com.a.a.a.c fieldType, String name, String... altNames) {
          super(fieldType, name, altNames);
-         feedParser = rssfeed;
+         this.feedParser = feedParser;
     }
 
     /**
-     * Stores the value as the entry's thumbnail. source must be a FeedEntry, and i is ignored.
+     * Stores the value as the entry's thumbnail. source must be a FeedEntry, and depth is ignored.
      */
     @Override
-    public final void a(int i, String value, Object source) {
+    public final void a(int depth, String value, Object source) {
                  
     	((FeedEntry)source).setField("thumb", value);
             

@@ -4,19 +4,19 @@ import android.widget.Toast;
 
 final class ToastRunnable implements Runnable {
     
-    final RssService rssService2;
-    String str1;
+    final RssService service;
+    String text;
       
-    public ToastRunnable(RssService rssService, String str) {      
+    public ToastRunnable(RssService service, String text) {      
         
-         rssService2 = rssService;                 
-         str1 = str;
+         this.service = service;                 
+         this.text = text;
     }
    
 	@Override
 	public final void run() {
 		
     	// Duration 0 is Toast.LENGTH_SHORT. This must run on a thread that has a Looper.
-    	Toast.makeText(rssService2, str1, 0).show();		        
+    	Toast.makeText(service, text, 0).show();		        
     }
 }

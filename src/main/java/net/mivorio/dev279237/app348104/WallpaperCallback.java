@@ -5,6 +5,6 @@ public interface WallpaperCallback {
          /**
           * Receives true only when the wallpaper was actually set.
           */
-         void onResult(boolean flag);
+         void onResult(boolean success);
 
 }

@@ -8,12 +8,12 @@ import android.widget.Toast;
 final class WallpaperSetReceiver extends BroadcastReceiver {
 	final Gallery36535 gallery;
 
-	private WallpaperSetReceiver(Gallery36535 gallery36535) {
-		gallery = gallery36535;
+	private WallpaperSetReceiver(Gallery36535 gallery) {
+		this.gallery = gallery;
 	}
 
-	WallpaperSetReceiver(Gallery36535 gallery36535, byte ignored) {
-		this(gallery36535);
+	WallpaperSetReceiver(Gallery36535 gallery, byte ignored) {
+		this(gallery);
 	}
 
 	@Override

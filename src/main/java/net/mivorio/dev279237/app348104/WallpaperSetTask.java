@@ -75,8 +75,8 @@ public final class WallpaperSetTask extends AsyncTask {
             }
 
         @Override
-        protected final void onPostExecute(Object obj) {
-                Boolean success = (Boolean)obj;
+        protected final void onPostExecute(Object result) {
+                Boolean success = (Boolean)result;
                 // If the callback has been collected, the result is silently discarded.
                 if (callbackRef != null) {
                     WallpaperCallback callback = (WallpaperCallback)callbackRef.get();

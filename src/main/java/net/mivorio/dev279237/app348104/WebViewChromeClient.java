@@ -11,12 +11,12 @@ import android.webkit.WebStorage;
 final class WebViewChromeClient extends WebChromeClient {
 	final Facebook37729 owner;
 
-	private WebViewChromeClient(Facebook37729 facebook37729) {
-		owner = facebook37729;
+	private WebViewChromeClient(Facebook37729 owner) {
+		this.owner = owner;
 	}
 
-	WebViewChromeClient(Facebook37729 facebook37729, byte ignored) {
-		this(facebook37729);
+	WebViewChromeClient(Facebook37729 owner, byte ignored) {
+		this(owner);
 	}
 
 	@Override
@@ -30,11 +30,11 @@ final class WebViewChromeClient extends WebChromeClient {
 
 	@Override
 	public final void onGeolocationPermissionsShowPrompt(String origin,
-			final GeolocationPermissions.Callback cb) {
+			final GeolocationPermissions.Callback callback) {
 		// When geolocation is not allowed, the callback is never invoked and no answer is given.
 		if (owner.allowGeolocation) {
 			// Allow access for this origin without retaining the decision
-			cb.invoke(origin, true, false);
+			callback.invoke(origin, true, false);
 		}
 		return;
 	}
