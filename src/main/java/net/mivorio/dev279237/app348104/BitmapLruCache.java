@@ -25,14 +25,11 @@ public class BitmapLruCache extends android.support.v4.util.LruCache implements 
     public static Bitmap scaleIfNecessary(Bitmap bmp) {
         // Either side at 2048 or more triggers scaling to fit 1024x1024, keeping the aspect ratio.
         if (bmp != null && (bmp.getHeight() >= 2048 || bmp.getWidth() >= 2048)) {
-            String str = "scaleBitmapIfNecessary Bitmap too big!: " + bmp;
             float ratio = 1024F / Math.max(bmp.getWidth(), bmp.getHeight());
             Bitmap bmpScaled = Bitmap.createScaledBitmap(bmp, Math.max(1, Math.round(bmp.getWidth() * ratio)),
                     Math.max(1, Math.round(bmp.getHeight() * ratio)), true);
             // If scaling yields null, the unscaled bitmap is returned instead.
-            if (bmpScaled == null) {
-                String str2 = "sizedBitmap == null: " + bmpScaled;
-            } else {
+            if (bmpScaled != null) {
                 return bmpScaled;
             }
         }
@@ -58,7 +55,7 @@ public class BitmapLruCache extends android.support.v4.util.LruCache implements 
 
     @Override
     public final Bitmap getBitmap(String url) {
-        return (Bitmap) this.get((Object) url);
+        return (Bitmap) this.get(url);
     }
 
     @Override
@@ -67,13 +64,13 @@ public class BitmapLruCache extends android.support.v4.util.LruCache implements 
         if (scaled != null) {
             // Null bitmaps are never stored; the second scale has no effect because scaled is
             // already under 2048.
-            this.put((Object) key, (Object) scaleIfNecessary(scaled));
+            this.put(key, scaleIfNecessary(scaled));
         }
     }
 
     @Override
-    protected final int sizeOf(Object key, Object o) {
-        Bitmap bitmap = (Bitmap) o;
+    protected final int sizeOf(Object key, Object value) {
+        Bitmap bitmap = (Bitmap) value;
         // Entry size in KiB, matching the KiB cache size; e.g. 4096 row bytes x 1024 rows gives
         // 4096.
         return (bitmap.getRowBytes() * bitmap.getHeight()) / 1024;

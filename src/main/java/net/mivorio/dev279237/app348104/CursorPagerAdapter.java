@@ -91,7 +91,6 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
         if (cursorValid) {
             // The cursor is left at this position while createFragment reads it.
             cursor.moveToPosition(position);
-            Context context = this.context;
             fragment = createFragment(cursor);
         } else {
             fragment = null;

@@ -9,10 +9,7 @@ public final class DisplayFlags {
      * Always returns false. countA and countB are not consulted.
      */
     public static boolean isEnabled() {
-    	
-    	boolean result = false;
-    	
-    	return result;
+    	return false;
     }
 
 }

@@ -126,8 +126,6 @@ public final class FeedEntry {
                  
                  mediaLink = mediaLink.replaceAll("\0", "");
                  
-                 String s1 = (new StringBuilder("RSSFeed.Entries.MEDIA_LINK: ")).append(mediaLink).toString();
-                 
              } else if (key == "description") { 
             	
             	 // A description that arrives in several pieces is joined with single spaces.
@@ -170,7 +168,7 @@ public final class FeedEntry {
                   }
                   
                   if (value.endsWith("/")) {
-                     value = value.substring(0 , value.length() + -1);
+                     value = value.substring(0 , value.length() - 1);
                   }
                   if (base.equals("")) {
                 	  if (!feedBase.equals("") && value.indexOf("://") == -1) {
@@ -191,7 +189,7 @@ public final class FeedEntry {
             		  value = value.substring(0, last);
             	  }            	  
             	  if (value.endsWith("/")) {
-                      feedBase = value.substring(0 , value.length() + -1);
+                      feedBase = value.substring(0 , value.length() - 1);
                    } else {
                 	   feedBase = value;
                    }

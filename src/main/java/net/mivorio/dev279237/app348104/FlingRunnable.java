@@ -23,7 +23,7 @@ final class FlingRunnable implements Runnable {
 	@Override
 	public final void run() {
 		long now = System.currentTimeMillis();
-		float currentMs = Math.min(duration, (float) (now - startTime));
+		float currentMs = Math.min(duration, now - startTime);
 		// Zoom is linear because zoomStep is the change per millisecond. For example, start 1 and
 		// step 0.002 over 500 ms ends at 2.
 		float newZoom = startZoom + zoomStep * currentMs;

@@ -75,7 +75,6 @@ final class GridLayoutListener implements
 			gridView.setNumColumns(owner.columnCount);
 			owner.setMediaDirectory();
 
-			String message = "onGlobalLayout adapter: " + owner.imageAdapter;
 			if (owner.imageAdapter != null)
 				gridView.setAdapter(owner.imageAdapter);
 		}

@@ -42,10 +42,10 @@ final class HeaderScroller implements Runnable {
         else {
             // Maps elapsed time to 0..1000; for example, 95 ms gives 500, the interpolation
             // midpoint. The clamp makes late frames land on toHeight.
-            long time = (System.currentTimeMillis() - startTime) * 1000L / (long) 190;
+            long time = (System.currentTimeMillis() - startTime) * 1000L / 190;
             time = Math.max(Math.min(time, 1000L), 0L);
-            int deltaY = Math.round((float) (fromHeight - toHeight)
-                    * interpolator.getInterpolation((float) time / 1000F));
+            int deltaY = Math.round((fromHeight - toHeight)
+                    * interpolator.getInterpolation(time / 1000F));
             scrollPosition = fromHeight - deltaY;
             owner.setHeaderScroll(scrollPosition);
         }

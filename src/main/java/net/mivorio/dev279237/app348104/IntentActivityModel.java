@@ -240,7 +240,6 @@ class IntentActivityModel extends DataSetObservable {
         choiceIntent.setComponent(chosenName);
         
         if (historyPolicy != null) {
-            final Intent choiceIntentCopy = new Intent(choiceIntent);
             final boolean handled = historyPolicy.isEnabled();            
             if (handled) {
                return null;

@@ -62,8 +62,6 @@ final class LoaderRunnable implements Runnable {
                                 // Load and decode the Bitmap.
                                 Bitmap bmp = SampledBitmapDecoder.decodeSampled(new ForwardSkipInputStream(stream));
 
-                                String str = BitmapLoader.TAG;
-                                String str2 = "Loaded: bmp " + bmp;
                                 // A null decode result is neither cached nor reported, so the
                                 // caller's callback never fires.
                                 if (bmp != null) {

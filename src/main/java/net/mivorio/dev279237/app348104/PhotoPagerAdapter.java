@@ -82,7 +82,6 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public final Object instantiateItem(ViewGroup container, int position) {
 		Object fragment;
-		String s = (new StringBuilder()).append("instantiateItem: pos ").append(position).append(" visible: ").append(gallery.infoVisible).toString();
 		fragment = super.instantiateItem(container, position);
 		if (fragment != null) {
 			WeakReference fragmentRef = (WeakReference)fragmentCache.get(Integer.valueOf(position));

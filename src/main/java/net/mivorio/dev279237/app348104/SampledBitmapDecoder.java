@@ -39,9 +39,6 @@ public final class SampledBitmapDecoder {
         int textureWidth  = (maxTextureWidth > 0) ? maxTextureWidth : 1024;
         int textureHeight = (maxTextureHeight > 0) ? maxTextureHeight : 1024;
 
-        String message = "requested max: " + maxWidth + " x " + maxHeight + "\r\n" +
-                "max texture size: " + textureWidth + " x " + textureHeight;
-
         // Never exceed the maximum texture size
         if (maxWidth > textureWidth) {
             maxWidth = textureWidth;
@@ -50,8 +47,6 @@ public final class SampledBitmapDecoder {
         if (maxHeight > textureHeight) {
             maxHeight = textureHeight;
         }
-
-        message = "image is: " + width + " x " + height;
 
         // For a 3000 x 2000 image with 1024 limits, dividing by 2 gives 1500, still too wide.
         // Dividing by 4 gives 750 x 500, so the sample size is 4.
@@ -83,8 +78,6 @@ public final class SampledBitmapDecoder {
 
         // The 1024 x 1024 cap is lowered further when the texture size is smaller.
         options.inSampleSize = calculateSampleSize(options, 1024, 1024);
-
-        String message = "Using sample size: " + options.inSampleSize;
 
         // Decode bit-map with inSampleSize set
         options.inJustDecodeBounds = false;

@@ -26,7 +26,7 @@ final class ScrollAnimationRunnable implements Runnable {
 	public final void run() {
 		long now = System.currentTimeMillis();
 		// Elapsed time is capped at 500 ms, so the final frame lands exactly on the target offset.
-		float currentMs = Math.min(duration, (float) (now - startTime));
+		float currentMs = Math.min(duration, now - startTime);
 		float deltaX = EaseOutInterpolator.easeOutCubic(currentMs, targetX,
 				duration);
 		float deltaY = EaseOutInterpolator.easeOutCubic(currentMs, targetY,

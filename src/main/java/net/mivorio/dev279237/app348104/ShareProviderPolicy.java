@@ -23,9 +23,7 @@ final class ShareProviderPolicy implements HistoryPolicy {
             
     		if (provider.visibilityCheck != null) {
     			
-    			VisibilityCheck check = provider.visibilityCheck;
-        
-        		historyEnabled = check.isReady();
+        		historyEnabled = provider.visibilityCheck.isReady();
     		}
         		
         	return historyEnabled;

@@ -105,9 +105,8 @@ public final class TwoFingerGestureDetector {
     }
 
     final void updateState(MotionEvent ev) {
-        MotionEvent motionEvent = prevEvent;
-        if (motionEvent != null) {
-            motionEvent.recycle();
+        if (prevEvent != null) {
+            prevEvent.recycle();
         }
         // Keeps a copy because the framework recycles ev after dispatch.
         prevEvent = MotionEvent.obtain(ev);

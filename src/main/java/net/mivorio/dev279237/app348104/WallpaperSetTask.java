@@ -62,9 +62,9 @@ public final class WallpaperSetTask extends AsyncTask {
                 // ArrayIndexOutOfBoundsException.
                 Bitmap bitmaps[] = (Bitmap[])params;
                 if (bitmaps != null)
-                    result = Boolean.valueOf(setWallpaper(bitmaps[0]));
+                    result = setWallpaper(bitmaps[0]);
                 else
-                    result = Boolean.valueOf(false);
+                    result = false;
                 return result;
             }
 

@@ -36,7 +36,6 @@ final class WebViewChromeClient extends WebChromeClient {
 			// Allow access for this origin without retaining the decision
 			callback.invoke(origin, true, false);
 		}
-		return;
 	}
 
 }
