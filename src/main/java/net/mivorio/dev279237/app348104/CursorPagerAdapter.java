@@ -110,12 +110,12 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
         Integer id = (Integer) objectIds.get(object);
         if (id != null && positionMap != null)
         {
-            // -2 is PagerAdapter.POSITION_NONE, so unknown or unmapped items are recreated.
-            position = positionMap.get(id.intValue(), -2);
+            // Unknown or unmapped items are recreated.
+            position = positionMap.get(id.intValue(), POSITION_NONE);
         }
         else
         {
-            position = -2;
+            position = POSITION_NONE;
         }
         return position;
     }

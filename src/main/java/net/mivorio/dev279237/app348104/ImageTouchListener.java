@@ -1,5 +1,6 @@
 package net.mivorio.dev279237.app348104;
 
+import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,11 +19,11 @@ import android.view.View;
         	 // Let the ScaleGestureDetector inspect all events.
              view.scaleDetector.onTouchEvent(event);
              
-             // Indices 2 and 5 are the translation, read before this event moves the image.
+             // The translation, read before this event moves the image.
              view.matrix.getValues(view.matrixValues);
              
-             final float x = view.matrixValues[2];
-             final float y = view.matrixValues[5];
+             final float x = view.matrixValues[Matrix.MTRANS_X];
+             final float y = view.matrixValues[Matrix.MTRANS_Y];
              final PointF curr = new PointF(event.getX(), event.getY());
              
              switch (event.getAction()) {

@@ -16,7 +16,7 @@ final class ToastRunnable implements Runnable {
 	@Override
 	public final void run() {
 		
-    	// Duration 0 is Toast.LENGTH_SHORT. This must run on a thread that has a Looper.
-    	Toast.makeText(service, text, 0).show();		        
+    	// This must run on a thread that has a Looper.
+    	Toast.makeText(service, text, Toast.LENGTH_SHORT).show();		        
     }
 }
