@@ -116,9 +116,11 @@ public final class PullToRefreshBase extends LinearLayout {
 		return true;
 	}
 
-	// Scrolls the header back once refreshing has finished; the next pull shows the arrow again.
+	// Scrolls the header back once refreshing has finished, the arrow again in place of the progress
+	// bar, so the header is as tall as when it was measured and hidden whole.
 	public final void onRefreshComplete() {
 		state = STATE_PULL;
+		header.showPullState();
 		smoothScrollTo(0);
 	}
 

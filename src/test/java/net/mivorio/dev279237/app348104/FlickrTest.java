@@ -129,6 +129,7 @@ public class FlickrTest extends FeedServer {
 		pullAndRelease(pull);
 		await(() -> shows(3) && pull.getScrollY() == 0);
 		assertEquals(0, pull.getScrollY());
+		assertEquals(0, grid.getTop());
 		assertEquals(3, grid.getChildCount());
 	}
 
